@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's playing sound.
+package net.minecraft.client.resources.sounds;
+
+public interface SoundInstance {}
