@@ -21,6 +21,7 @@ import net.minecraft.util.FormattedCharSequence;
 
 public class GuiGraphics {
     private static final Map<ResourceLocation, BufferedImage> TEXTURES = new HashMap<>();
+    private static final java.awt.Font PLAIN = new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 10), BOLD = PLAIN.deriveFont(java.awt.Font.BOLD);
     private final Graphics2D g;
     private final PoseStack pose = new PoseStack();
 
@@ -54,7 +55,7 @@ public class GuiGraphics {
 
     public int drawString(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
         g.setColor(new Color(color, true));
-        g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, text.bold() ? java.awt.Font.BOLD : java.awt.Font.PLAIN, 10));
+        g.setFont(text.bold() ? BOLD : PLAIN);
         g.drawString(text.text(), x, y + 8);
         return x + font.width(text.text());
     }

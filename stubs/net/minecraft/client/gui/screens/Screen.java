@@ -34,6 +34,6 @@ public abstract class Screen {
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         renderBackground(graphics, mouseX, mouseY, partialTick);
-        for (GuiEventListener child : List.copyOf(children)) ((Renderable) child).render(graphics, mouseX, mouseY, partialTick);
+        for (GuiEventListener child : children) ((Renderable) child).render(graphics, mouseX, mouseY, partialTick);
     }
 }
