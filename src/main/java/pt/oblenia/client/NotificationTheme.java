@@ -1,7 +1,12 @@
 package pt.oblenia.client;
 
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.FormattedCharSequence;
 
 public final class NotificationTheme {
     public static final int INK = 0xFF443323, GOLD = 0xFFD9B66B, PALE = 0xFFF4E4BF, GREEN = 0xFF263F36;
@@ -30,9 +35,9 @@ public final class NotificationTheme {
     }
     public static void icon(GuiGraphics g, String kind, int x, int y) { g.blit(ICONS, x, y, icon(kind) * 32, 0, 32, 32, 288, 32); }
 
-    public static void card(GuiGraphics g, int x, int y, int w, String kind, net.minecraft.network.chat.Component title, net.minecraft.network.chat.Component body, double remaining, int count) {
-        var font = net.minecraft.client.Minecraft.getInstance().font;
-        int h = 78;
+    public static void card(GuiGraphics g, int x, int y, int w, String kind, Component title, Component body, double remaining, int count) {
+        var font = Minecraft.getInstance().font;
+        int h = CardLayout.HEIGHT;
         g.fill(x + 3, y + 4, x + w + 3, y + h + 4, 0x55000000);
         g.fill(x + 1, y, x + w - 1, y + h, 0xFF382E22); g.fill(x, y + 2, x + w, y + h - 2, 0xFF382E22);
         g.fill(x + 2, y + 2, x + w - 2, y + h - 2, 0xFFB28C4C);
@@ -41,13 +46,13 @@ public final class NotificationTheme {
         for (int i = 0; i < 22; i++) g.fill(x + 7 + (i*43) % (w - 14), y + 31 + (i*19) % 39, x + 9 + (i*43) % (w - 14), y + 32 + (i*19) % 39, 0x10745A35);
         g.fill(x + 3, y + 25, x + 46, y + h - 3, 0xFFDDC593); g.fill(x + 45, y + 29, x + 46, y + h - 8, 0xFFBEA474);
         g.fill(x + 5, y + 6, x + 8, y + 9, GOLD); g.fill(x + w - 8, y + 6, x + w - 5, y + 9, GOLD);
-        var titleLines = font.split(net.minecraft.network.chat.Component.literal(title.getString()).withStyle(s -> s.withBold(true)), w - (count > 1 ? 54 : 28));
+        var titleLines = font.split(Component.literal(title.getString()).withStyle(s -> s.withBold(true)), w - (count > 1 ? 54 : 28));
         if (!titleLines.isEmpty()) g.drawString(font, titleLines.getFirst(), x + 13, y + 10, GOLD, false);
         icon(g, kind, x + 9, y + 31);
-        java.util.List<net.minecraft.util.FormattedCharSequence> lines = font.split(body, w - 62);
+        List<FormattedCharSequence> lines = font.split(body, w - 62);
         int visible = Math.min(3, lines.size());
         int sy = y + 32 + (3 - visible) * 3;
-        for (int i = 0; i < visible; i++) { if (i == 2 && lines.size() > 3) { g.enableScissor(x + 53, sy, x + w - 25, sy + 10); g.drawString(font, lines.get(i), x + 53, sy, INK, false); g.disableScissor(); g.drawString(font, net.minecraft.network.chat.Component.literal("…"), x + w - 20, sy, INK, false); } else g.drawString(font, lines.get(i), x + 53, sy, INK, false); sy += 12; }
+        for (int i = 0; i < visible; i++) { if (i == 2 && lines.size() > 3) { g.enableScissor(x + 53, sy, x + w - 25, sy + 10); g.drawString(font, lines.get(i), x + 53, sy, INK, false); g.disableScissor(); g.drawString(font, Component.literal("…"), x + w - 20, sy, INK, false); } else g.drawString(font, lines.get(i), x + 53, sy, INK, false); sy += 12; }
         if (count > 1) g.drawString(font, "×" + count, x + w - 27, y + 13, PALE, false);
         g.fill(x + 4, y + h - 5, x + w - 4, y + h - 4, 0xFFBBA06E); g.fill(x + 4, y + h - 5, x + 4 + (int) ((w - 8) * Math.clamp(remaining, 0D, 1D)), y + h - 4, accent(kind));
         g.fill(x + 4, y + h - 3, x + w - 4, y + h - 2, 0xFF8A693B);
