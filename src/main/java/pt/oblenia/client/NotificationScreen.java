@@ -62,14 +62,13 @@ public final class NotificationScreen extends Screen {
         }
 
         int bw = (pw - 46) / 3;
-        ((Button) addRenderableWidget(button(px + 17, footerY, bw, 19, tr("preview"), b -> { if (minecraft.player != null) { NotificationsClient.receive("info", tr("preview_title"), tr("preview_body")); minecraft.setScreen(null); } }))).active = minecraft.player != null;
+        addRenderableWidget(button(px + 17, footerY, bw, 19, tr("preview"), b -> { if (minecraft.player != null) { NotificationsClient.receive("info", tr("preview_title"), tr("preview_body")); minecraft.setScreen(null); } })).active = minecraft.player != null;
         addRenderableWidget(button(px + 23 + bw, footerY, bw, 19, tr("clear"), b -> { NotificationsClient.clearHistory(); scroll = 0; }));
         addRenderableWidget(button(px + 29 + bw * 2, footerY, bw, 19, Component.translatable("gui.done"), b -> onClose()));
     }
 
     private void option(int x, int y, int width, Component value, Consumer<Button> action) {
-        Button control = addRenderableWidget(button(x, y, width, 17, value, action));
-        control.setTooltip(Tooltip.create(value));
+        addRenderableWidget(button(x, y, width, 17, value, action)).setTooltip(Tooltip.create(value));
     }
 
     private Button button(int x, int y, int w, int h, Component label, Consumer<Button> press) {
@@ -79,7 +78,7 @@ public final class NotificationScreen extends Screen {
                 g.fill(getX(), getY(), getX() + getWidth(), getY() + getHeight(), border);
                 g.fill(getX() + 1, getY() + 1, getX() + getWidth() - 1, getY() + getHeight() - 1, isHoveredOrFocused() ? 0xFF3C5947 : 0xFF24392F);
                 g.fill(getX() + 2, getY() + 2, getX() + getWidth() - 2, getY() + 3, 0xFF4B5C42);
-                int color = active ? 0xFFF4E4BF : 0xFF81795F;
+                int color = active ? NotificationTheme.PALE : 0xFF81795F;
                 String text = font.plainSubstrByWidth(getMessage().getString(), getWidth() - 8);
                 g.drawCenteredString(font, text, getX() + getWidth() / 2, getY() + (getHeight() - 8) / 2, color);
             }
@@ -92,7 +91,7 @@ public final class NotificationScreen extends Screen {
         for (int i = 0; i < width; i += 48) g.fill(i, 0, i + 1, height, 0x143E5340);
         NotificationTheme.panel(g, px, py, pw, ph);
         NotificationTheme.icon(g, "info", px + 16, py + 7);
-        g.drawString(font, tr("title"), px + 54, py + 13, 0xFFD9B66B, false);
+        g.drawString(font, tr("title"), px + 54, py + 13, NotificationTheme.GOLD, false);
         if (ph >= 300) g.drawString(font, tr("subtitle"), px + 54, py + 29, 0xFFB5B291, false);
         g.fill(px + 15, contentY - 8, px + pw - 15, contentY - 7, 0xFF786C43);
         if (journal) renderHistory(g); else renderSettings(g);
@@ -103,14 +102,14 @@ public final class NotificationScreen extends Screen {
     private void renderSettings(GuiGraphics g) {
         int row = ph < 300 ? 19 : 28;
         String[] labels = {"enabled", "position", "duration", "sound", "animations", "keep_history"};
-        for (int i = 0; i < labels.length; i++) g.drawString(font, tr(labels[i]), px + 19, contentY + i * row + 5, 0xFFF4E4BF, false);
+        for (int i = 0; i < labels.length; i++) g.drawString(font, tr(labels[i]), px + 19, contentY + i * row + 5, NotificationTheme.PALE, false);
         if (pw >= 600 && ph >= 300) {
             int x = px + pw - 302, y = contentY;
-            g.drawString(font, tr("preview_label"), x, y, 0xFFD9B66B, false);
+            g.drawString(font, tr("preview_label"), x, y, NotificationTheme.GOLD, false);
             NotificationTheme.card(g, x, y + 21, 278, "reward", Component.translatable("notification.oblenia.kind.reward"), tr("demo.reward"), 0.72, 1);
             g.drawString(font, tr("private"), x, y + 117, 0xFFB9B598, false);
             g.drawString(font, tr("session"), x, y + 132, 0xFFB9B598, false);
-            g.drawString(font, tr("key_hint", NotificationClientEvents.HISTORY_KEY.getTranslatedKeyMessage()), x, y + 157, 0xFFD9B66B, false);
+            g.drawString(font, tr("key_hint", NotificationClientEvents.HISTORY_KEY.getTranslatedKeyMessage()), x, y + 157, NotificationTheme.GOLD, false);
             g.drawString(font, tr("key_settings"), x, y + 172, 0xFFB9B598, false);
         }
     }
@@ -137,7 +136,7 @@ public final class NotificationScreen extends Screen {
         scroll = Math.clamp(scroll, 0, Math.max(0, fullHeight - viewHeight));
         g.enableScissor(px + 16, contentY, px + pw - 16, footerY - 8);
         int y = contentY - scroll;
-        if (rows.isEmpty()) { NotificationTheme.icon(g, "info", px + pw / 2 - 16, contentY + 16); g.drawCenteredString(font, tr("empty"), px + pw / 2, contentY + 58, 0xFFF4E4BF); }
+        if (rows.isEmpty()) { NotificationTheme.icon(g, "info", px + pw / 2 - 16, contentY + 16); g.drawCenteredString(font, tr("empty"), px + pw / 2, contentY + 58, NotificationTheme.PALE); }
         for (HistoryRow row : rows) {
             NotificationsClient.Entry entry = row.entry(); List<FormattedCharSequence> lines = row.lines(); int h = row.height();
             if (y + h < contentY) { y += h + 7; continue; }
@@ -146,16 +145,16 @@ public final class NotificationScreen extends Screen {
             g.fill(px + 18, y, px + pw - 21, y + 2, 0xFFAA8950);
             NotificationTheme.icon(g, entry.kind(), px + 25, y + 12);
             List<FormattedCharSequence> titleLines = font.split(Component.literal(entry.title().getString()).withStyle(s -> s.withBold(true)), pw - 139);
-            if (!titleLines.isEmpty()) g.drawString(font, titleLines.getFirst(), px + 65, y + 9, 0xFF443323, false);
+            if (!titleLines.isEmpty()) g.drawString(font, titleLines.getFirst(), px + 65, y + 9, NotificationTheme.INK, false);
             g.drawString(font, entry.time(), px + pw - 55, y + 10, 0xFF88724C, false);
-            int lineY = y + 25; for (FormattedCharSequence line : lines) { g.drawString(font, line, px + 65, lineY, 0xFF443323, false); lineY += 11; }
+            int lineY = y + 25; for (FormattedCharSequence line : lines) { g.drawString(font, line, px + 65, lineY, NotificationTheme.INK, false); lineY += 11; }
             y += h + 7;
         }
         g.disableScissor();
         if (fullHeight > viewHeight) {
             int track = footerY - contentY - 11, thumb = Math.max(14, track * viewHeight / fullHeight);
             int top = contentY + (track - thumb) * scroll / Math.max(1, fullHeight - viewHeight);
-            g.fill(px + pw - 16, contentY, px + pw - 14, contentY + track, 0xFF49604A); g.fill(px + pw - 16, top, px + pw - 14, top + thumb, 0xFFD9B66B);
+            g.fill(px + pw - 16, contentY, px + pw - 14, contentY + track, 0xFF49604A); g.fill(px + pw - 16, top, px + pw - 14, top + thumb, NotificationTheme.GOLD);
         }
     }
 
