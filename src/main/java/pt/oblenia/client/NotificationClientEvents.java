@@ -8,7 +8,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
@@ -35,9 +34,7 @@ public final class NotificationClientEvents {
 
     @SubscribeEvent
     public static void setup(FMLClientSetupEvent event) {
-        event.enqueueWork(() -> {
-            IConfigScreenFactory factory = (container, parent) -> new NotificationScreen(parent, false);
-            ((ModContainer) ModList.get().getModContainerById("oblenia").orElseThrow()).registerExtensionPoint(IConfigScreenFactory.class, factory);
-        });
+        event.enqueueWork(() -> ModList.get().getModContainerById("oblenia").orElseThrow()
+                .registerExtensionPoint(IConfigScreenFactory.class, (container, parent) -> new NotificationScreen(parent, false)));
     }
 }

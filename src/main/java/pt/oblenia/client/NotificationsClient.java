@@ -151,8 +151,7 @@ public final class NotificationsClient {
     private static Entry summary(Entry latest, int total) {
         Component body;
         if (preferences().history) {
-            Component key = NotificationClientEvents.HISTORY_KEY.getTranslatedKeyMessage();
-            body = Component.translatable("notification.oblenia.burst.body", key);
+            body = Component.translatable("notification.oblenia.burst.body", NotificationClientEvents.HISTORY_KEY.getTranslatedKeyMessage());
         } else {
             body = Component.translatable("notification.oblenia.burst.no_history");
         }
